@@ -1,0 +1,114 @@
+package me.norsavia.ChatManager.listener;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+import me.norsavia.ChatManager.Main;
+
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+
+public class WordBlocker implements Listener {
+
+	public static String PluginTag = Main.PluginTag;
+
+	private String LastM = "";
+	public static HashMap<UUID, Integer> ChatCD = new HashMap<>();
+
+	@EventHandler
+	public void onPlayerChat(AsyncPlayerChatEvent e) {
+
+		if(e.getPlayer().hasPermission("chatmanager.bypass")) {
+			return;
+		}
+
+		if (ChatCD.containsKey(e.getPlayer().getUniqueId())) {
+			e.setCancelled(true);
+			e.getPlayer().sendMessage(
+					(new StringBuilder().append(PluginTag).append(ChatColor.AQUA)
+							.append(" You may not chat again for ").append(ChatColor.GOLD).append(ChatCD.get(e.getPlayer().getUniqueId()))
+							.append(ChatColor.AQUA).append(" seconds!")).toString());
+		} else {
+
+			if ("true".equals(Main.pl.getConfig().getString("antiadvertenabled"))) {
+				for (String word : Main.pl.getConfig().getStringList("antiadvert")) {
+					if (e.getMessage().toLowerCase().contains(word.toLowerCase())) {
+						e.setCancelled(true);
+						e.getPlayer().sendMessage((new StringBuilder().append(PluginTag).append(ChatColor.AQUA)
+								.append(" Please do not advertise!")).toString());
+						return;
+					}
+				}
+			}
+
+			if ("true".equals(Main.pl.getConfig().getString("periodblockenabled"))) {
+				String Message = e.getMessage().substring(0, e.getMessage().length() - 1);
+				if (Message.contains(".")) {
+					e.setCancelled(true);
+					e.getPlayer().sendMessage((new StringBuilder().append(PluginTag).append(ChatColor.AQUA)
+							.append(" Please do not advertise!")).toString());
+					return;
+				}
+			}
+
+			if ("true".equals(Main.pl.getConfig().getString("anticapsenabled"))) {
+				if (e.getMessage().length() > 2) {
+					Player p = e.getPlayer();
+					String Caps = e.getMessage().toUpperCase();
+					if (Caps == e.getMessage()) {
+						e.setCancelled(true);
+						p.sendMessage((new StringBuilder().append(PluginTag).append(ChatColor.AQUA)
+								.append(" Please do not use full caps!")).toString());
+						return;
+					}
+				}
+			}
+
+			if ("true".equals(Main.pl.getConfig().getString("blockedwordsenabled"))) {
+				for (String word : Main.pl.getConfig().getStringList("blockedwords")) {
+					if (e.getMessage().toLowerCase().contains(word.toLowerCase())) {
+						e.setCancelled(true);
+						e.getPlayer()
+								.sendMessage((new StringBuilder().append(PluginTag).append(ChatColor.AQUA).append(" The word ")
+										.append(ChatColor.GOLD).append(word).append(ChatColor.AQUA).append(" is a blocked word!"))
+										.toString());
+						return;
+					}
+				}
+			}
+
+			if ("true".equals(Main.pl.getConfig().getString("autoformatenabled"))) {
+				String Msg1st = e.getMessage().substring(0, 1).toUpperCase();
+
+				if (e.getMessage().substring(e.getMessage().length() - 1).equals(".")) {
+					String MsgMid = e.getMessage().substring(1);
+					e.setMessage(Msg1st + MsgMid);
+				} else {
+					String MsgMid = e.getMessage().substring(1, e.getMessage().length());
+					String MsgLast = ".";
+					e.setMessage(Msg1st + MsgMid + MsgLast);
+				}
+			}
+
+			if ("true".equals(Main.pl.getConfig().getString("repeatblock"))) {
+				if (LastM.toLowerCase().equals(e.getMessage().toLowerCase())) {
+					e.setCancelled(true);
+					e.getPlayer().sendMessage(
+							(new StringBuilder().append(PluginTag).append(ChatColor.AQUA).append(" Please do not repeat messages!"))
+									.toString());
+					return;
+				} else {
+					LastM = e.getMessage();
+				}
+			}
+
+			if ("true".equals(Main.pl.getConfig().getString("chatdelayenabled"))) {
+				ChatCD.put(e.getPlayer().getUniqueId(), Main.pl.getConfig().getInt("chatdelaytime"));
+			}
+
+		}
+	}
+}
