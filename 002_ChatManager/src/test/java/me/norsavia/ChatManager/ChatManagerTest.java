@@ -135,8 +135,11 @@ class ChatManagerTest {
 		server.type(alice, "good game.");
 		assertEquals("<Alice> Good game.", last(bob));
 		server.type(bob, "good game");
-		assertEquals(Main.PluginTag + "\u00a7b Please do not repeat messages!", last(bob));
-		assertFalse(got(alice, "<Bob>"));
+		assertEquals("<Bob> Good game.", last(alice));
+		WordBlocker.ChatCD.remove(alice.getUniqueId());
+		server.type(alice, "good game");
+		assertEquals(Main.PluginTag + "\u00a7b Please do not repeat messages!", last(alice));
+		assertEquals("<Bob> Good game.", last(bob));
 	}
 
 	@Test

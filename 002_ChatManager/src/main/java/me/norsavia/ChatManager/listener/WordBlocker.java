@@ -1,7 +1,7 @@
 package me.norsavia.ChatManager.listener;
 
-import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.norsavia.ChatManager.Main;
 
@@ -15,8 +15,8 @@ public class WordBlocker implements Listener {
 
 	public static String PluginTag = Main.PluginTag;
 
-	private String LastM = "";
-	public static HashMap<UUID, Integer> ChatCD = new HashMap<>();
+	private ConcurrentHashMap<UUID, String> LastM = new ConcurrentHashMap<>();
+	public static ConcurrentHashMap<UUID, Integer> ChatCD = new ConcurrentHashMap<>();
 
 	@EventHandler
 	public void onPlayerChat(AsyncPlayerChatEvent e) {
@@ -94,14 +94,14 @@ public class WordBlocker implements Listener {
 			}
 
 			if ("true".equals(Main.pl.getConfig().getString("repeatblock"))) {
-				if (LastM.toLowerCase().equals(e.getMessage().toLowerCase())) {
+				if (LastM.getOrDefault(e.getPlayer().getUniqueId(), "").toLowerCase().equals(e.getMessage().toLowerCase())) {
 					e.setCancelled(true);
 					e.getPlayer().sendMessage(
 							(new StringBuilder().append(PluginTag).append(ChatColor.AQUA).append(" Please do not repeat messages!"))
 									.toString());
 					return;
 				} else {
-					LastM = e.getMessage();
+					LastM.put(e.getPlayer().getUniqueId(), e.getMessage());
 				}
 			}
 
