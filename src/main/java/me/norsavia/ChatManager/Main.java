@@ -18,9 +18,9 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public class Main extends JavaPlugin{
 
-    public static String PluginTag = (new StringBuilder().append(ChatColor.GRAY).append(ChatColor.BOLD).append("[").append(ChatColor.RED).append("ChatManager").append(ChatColor.GRAY).append(ChatColor.BOLD).append("]")).toString();
-    public static String ConsoleUse = (new StringBuilder().append(PluginTag).append(ChatColor.RED).append(" You must be a player to use this command!")).toString();
-    public static String NoPerm = (new StringBuilder().append(PluginTag).append(ChatColor.RED).append(" You do not have permission to perform this command!")).toString();
+    public static String PluginTag = "" + ChatColor.GRAY + ChatColor.BOLD + "[" + ChatColor.RED + "ChatManager" + ChatColor.GRAY + ChatColor.BOLD + "]";
+    public static String ConsoleUse = PluginTag + ChatColor.RED + " You must be a player to use this command!";
+    public static String NoPerm = PluginTag + ChatColor.RED + " You do not have permission to perform this command!";
     public static Plugin pl;
 
 

@@ -27,18 +27,15 @@ public class WordBlocker implements Listener {
 
 		if (ChatCD.containsKey(e.getPlayer().getUniqueId())) {
 			e.setCancelled(true);
-			e.getPlayer().sendMessage(
-					(new StringBuilder().append(PluginTag).append(ChatColor.AQUA)
-							.append(" You may not chat again for ").append(ChatColor.GOLD).append(ChatCD.get(e.getPlayer().getUniqueId()))
-							.append(ChatColor.AQUA).append(" seconds!")).toString());
+			e.getPlayer().sendMessage(PluginTag + ChatColor.AQUA + " You may not chat again for " + ChatColor.GOLD
+					+ ChatCD.get(e.getPlayer().getUniqueId()) + ChatColor.AQUA + " seconds!");
 		} else {
 
 			if ("true".equals(Main.pl.getConfig().getString("antiadvertenabled"))) {
 				for (String word : Main.pl.getConfig().getStringList("antiadvert")) {
 					if (e.getMessage().toLowerCase().contains(word.toLowerCase())) {
 						e.setCancelled(true);
-						e.getPlayer().sendMessage((new StringBuilder().append(PluginTag).append(ChatColor.AQUA)
-								.append(" Please do not advertise!")).toString());
+						e.getPlayer().sendMessage(PluginTag + ChatColor.AQUA + " Please do not advertise!");
 						return;
 					}
 				}
@@ -48,8 +45,7 @@ public class WordBlocker implements Listener {
 				String Message = e.getMessage().substring(0, e.getMessage().length() - 1);
 				if (Message.contains(".")) {
 					e.setCancelled(true);
-					e.getPlayer().sendMessage((new StringBuilder().append(PluginTag).append(ChatColor.AQUA)
-							.append(" Please do not advertise!")).toString());
+					e.getPlayer().sendMessage(PluginTag + ChatColor.AQUA + " Please do not advertise!");
 					return;
 				}
 			}
@@ -60,8 +56,7 @@ public class WordBlocker implements Listener {
 					String Caps = e.getMessage().toUpperCase();
 					if (Caps == e.getMessage()) {
 						e.setCancelled(true);
-						p.sendMessage((new StringBuilder().append(PluginTag).append(ChatColor.AQUA)
-								.append(" Please do not use full caps!")).toString());
+						p.sendMessage(PluginTag + ChatColor.AQUA + " Please do not use full caps!");
 						return;
 					}
 				}
@@ -71,10 +66,8 @@ public class WordBlocker implements Listener {
 				for (String word : Main.pl.getConfig().getStringList("blockedwords")) {
 					if (e.getMessage().toLowerCase().contains(word.toLowerCase())) {
 						e.setCancelled(true);
-						e.getPlayer()
-								.sendMessage((new StringBuilder().append(PluginTag).append(ChatColor.AQUA).append(" The word ")
-										.append(ChatColor.GOLD).append(word).append(ChatColor.AQUA).append(" is a blocked word!"))
-										.toString());
+						e.getPlayer().sendMessage(PluginTag + ChatColor.AQUA + " The word " + ChatColor.GOLD + word + ChatColor.AQUA
+								+ " is a blocked word!");
 						return;
 					}
 				}
@@ -96,9 +89,7 @@ public class WordBlocker implements Listener {
 			if ("true".equals(Main.pl.getConfig().getString("repeatblock"))) {
 				if (LastM.getOrDefault(e.getPlayer().getUniqueId(), "").toLowerCase().equals(e.getMessage().toLowerCase())) {
 					e.setCancelled(true);
-					e.getPlayer().sendMessage(
-							(new StringBuilder().append(PluginTag).append(ChatColor.AQUA).append(" Please do not repeat messages!"))
-									.toString());
+					e.getPlayer().sendMessage(PluginTag + ChatColor.AQUA + " Please do not repeat messages!");
 					return;
 				} else {
 					LastM.put(e.getPlayer().getUniqueId(), e.getMessage());
