@@ -81,8 +81,7 @@ public class WordBlocker implements Listener {
 					e.setMessage(Msg1st + MsgMid);
 				} else {
 					String MsgMid = e.getMessage().substring(1, e.getMessage().length());
-					String MsgLast = ".";
-					e.setMessage(Msg1st + MsgMid + MsgLast);
+					e.setMessage(Msg1st + MsgMid + ".");
 				}
 			}
 
